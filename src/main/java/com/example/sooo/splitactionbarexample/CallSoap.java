@@ -1,0 +1,57 @@
+package com.example.sooo.splitactionbarexample;
+
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+public class CallSoap {
+    public String MyLoginServices(String userid,String password)
+    {
+        final String SOAP_ACTION		="http://service.example/ws/MyLoginServices";
+        final String OPERATION_NAME		="MyLoginServices";
+        final String WSDL_TARGET_NAMESPACE	="http://service.example/ws/";
+        final String SOAP_ADDRESS		="http://service.example/ws/wsandro.asmx";
+        //Create Request
+        SoapObject request		= new SoapObject(WSDL_TARGET_NAMESPACE,OPERATION_NAME);
+
+        PropertyInfo PI			= new PropertyInfo();
+        PI.setName("userid");
+        PI.setValue(userid);
+        PI.setType(String.class);
+        request.addProperty(PI);
+        PropertyInfo PI1 = new PropertyInfo();
+        PI1.setName("password");
+        PI1.setValue(password);
+        PI1.setType(String.class);
+        request.addProperty(PI1);
+        //Create envelope
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER10);
+        envelope.dotNet = true;
+        envelope.setOutputSoapObject(request);
+
+        String response = "Error!...";
+        try
+        {
+            HttpTransportSE httpTransport = new HttpTransportSE(SOAP_ADDRESS);
+            httpTransport.setXmlVersionTag("<?xml version=\"1.0\" encoding=\"utf-8\"?>");
+            httpTransport.debug=true;
+            //this is the actual part that will call the webservice
+
+            httpTransport.call(SOAP_ACTION, envelope);
+
+
+            // Get the SoapResult from the envelope body.
+           Object result;
+            result = envelope.getResponse();
+            response=result.toString();
+        }
+        catch(Exception e)
+        {
+            // on failure the default error response is returned
+        }
+
+        return response;
+    }
+}

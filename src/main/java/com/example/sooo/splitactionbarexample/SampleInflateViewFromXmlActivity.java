@@ -1,0 +1,5 @@
+package com.example.sooo.splitactionbarexample;
+
+public class SampleInflateViewFromXmlActivity extends inbox_open {
+
+}
