@@ -58,7 +58,7 @@ public class do_login extends ActionBarActivity {
             message=ed1str;
             try{
                 Class.forName("oracle.jdbc.driver.OracleDriver");
-                Connection con = DriverManager.getConnection("jdbc:oracle:thin:@203.0.113.10:1521:xe","DB_USER","DB_PASSWORD");
+                Connection con = DriverManager.getConnection(System.getProperty("db.url", "jdbc:oracle:thin:@203.0.113.10:1521:xe"),"DB_USER","DB_PASSWORD");
                 String query="select id_user,nama from tr_user where username=?";
                 PreparedStatement stmt = con.prepareStatement(query);
                 stmt.setString(1, message);

@@ -51,7 +51,7 @@ public class inbox_approve extends ActionBarActivity {
         protected String doInBackground(String... params) {
             try {
                 Class.forName("oracle.jdbc.driver.OracleDriver");
-                Connection con = DriverManager.getConnection("jdbc:oracle:thin:@203.0.113.10:1521:xe", "DB_USER", "DB_PASSWORD");
+                Connection con = DriverManager.getConnection(System.getProperty("db.url", "jdbc:oracle:thin:@203.0.113.10:1521:xe"), "DB_USER", "DB_PASSWORD");
                 String query = "select a.id_surat,a.no_surat,a.tgl_surat,a.perihal,a.perihal2,a.kd_masalah,\n" +
                         "a.id_pengirim,a.dari,a.id_jabatan_pengirim,a.id_pembuat,a.kd_status,a.status,a.jn_surat,a.isi \n" +
                         "from andro_v_surat a where a.id_pembuat=? and a.kd_status not in ('XXX','1','2','4','6')\n" +

@@ -57,7 +57,7 @@ public class inbox_open extends ActionBarActivity {
         protected String doInBackground(String... params) {
             try {
                 Class.forName("oracle.jdbc.driver.OracleDriver");
-                Connection con = DriverManager.getConnection("jdbc:oracle:thin:@203.0.113.10:1521:xe", "DB_USER", "DB_PASSWORD");
+                Connection con = DriverManager.getConnection(System.getProperty("db.url", "jdbc:oracle:thin:@203.0.113.10:1521:xe"), "DB_USER", "DB_PASSWORD");
                 String query = "select id_surat,no_surat,tgl_surat,perihal,dari,isi from andro_v_surat where id_surat=?";
                 PreparedStatement stmt = con.prepareStatement(query);
                 stmt.setString(1, message);

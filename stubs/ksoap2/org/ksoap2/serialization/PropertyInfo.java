@@ -1,0 +1,19 @@
+// Stand-in for org.ksoap2 (see org.ksoap2.SoapEnvelope): one named parameter of a SOAP request.
+package org.ksoap2.serialization;
+
+public class PropertyInfo {
+    String name;
+    Object value;
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setValue(Object value) {
+        this.value = value;
+    }
+
+    public void setType(Object type) {
+        // every value is written as its text, so the type changes nothing here
+    }
+}
