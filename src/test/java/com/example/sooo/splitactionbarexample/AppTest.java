@@ -15,10 +15,12 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeSet;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,12 +91,10 @@ public class AppTest {
     public void inboxListsTheUsersLettersAndOpensTheTappedOne() {
         inbox box = Robolectric.buildActivity(inbox.class, new Intent().putExtra("iduser", "2")).setup().get();
         shadowOf(getMainLooper()).idle();
-        assertEquals(Set.of("1", "2", "3", "4", "5"), letterIds(box));
+        List<Object> ids = letterIds(box);
+        assertEquals(Set.of("1", "2", "3", "4", "5"), new HashSet<>(ids));
         ListView list = (ListView) box.findViewById(R.id.listView);
-        int tapped = 0;
-        while (!"5".equals(((Map<?, ?>) list.getAdapter().getItem(tapped)).get("Value4"))) {
-            tapped++;
-        }
+        int tapped = ids.indexOf("5");
         View row = list.getAdapter().getView(tapped, null, list);
         assertEquals(Arrays.asList("Undangan disposisi", "005/SRT/2026", "2026-03-05", "5", "DISPOSISI", "Undangan"),
                 Arrays.asList(text(row, R.id.line_a), text(row, R.id.line_b), text(row, R.id.line_c),
@@ -109,7 +109,7 @@ public class AppTest {
     public void approvalListHoldsOnlyLettersAwaitingTheUser() {
         inbox_approve box = Robolectric.buildActivity(inbox_approve.class, new Intent().putExtra("iduser", "2")).setup().get();
         shadowOf(getMainLooper()).idle();
-        assertEquals(Set.of("1", "3"), letterIds(box));
+        assertEquals(Set.of("1", "3"), new HashSet<>(letterIds(box)));
     }
 
     @Test
@@ -141,11 +141,16 @@ public class AppTest {
 
     private static do_login logIn(String user, String password) {
         do_login login = Robolectric.buildActivity(do_login.class).setup().get();
+        submit(login, user, password);
+        return login;
+    }
+
+    /** Types the user id and password, taps OK and lets the login task finish. */
+    static void submit(do_login login, String user, String password) {
         ((TextView) login.findViewById(R.id.edit_user)).setText(user);
         ((TextView) login.findViewById(R.id.edit_password)).setText(password);
         login.findViewById(R.id.btnok).performClick();
         shadowOf(getMainLooper()).idle();
-        return login;
     }
 
     private static inbox_open openLetter(String id) {
@@ -154,9 +159,9 @@ public class AppTest {
         return letter;
     }
 
-    private static Set<Object> letterIds(Activity box) {
+    private static List<Object> letterIds(Activity box) {
         ListAdapter rows = ((ListView) box.findViewById(R.id.listView)).getAdapter();
-        Set<Object> ids = new TreeSet<>();
+        List<Object> ids = new ArrayList<>();
         for (int i = 0; i < rows.getCount(); i++) {
             ids.add(((Map<?, ?>) rows.getItem(i)).get("Value4"));
         }

@@ -1,6 +1,5 @@
 package com.example.sooo.splitactionbarexample;
 
-import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,10 +28,7 @@ public class StartApp {
         print(login);
         String[] credentials = System.getProperty("login", "").split(":", 2);
         if (credentials.length == 2) {
-            ((TextView) login.findViewById(R.id.edit_user)).setText(credentials[0]);
-            ((TextView) login.findViewById(R.id.edit_password)).setText(credentials[1]);
-            login.findViewById(R.id.btnok).performClick();
-            shadowOf(getMainLooper()).idle();
+            AppTest.submit(login, credentials[0], credentials[1]);
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
             Intent next = shadowOf(login).getNextStartedActivity();
             print(next == null ? login : Robolectric.buildActivity(MainActivity.class, next).setup().get());
