@@ -12,7 +12,7 @@ public class CallSoap {
         final String SOAP_ACTION		="http://service.example/ws/MyLoginServices";
         final String OPERATION_NAME		="MyLoginServices";
         final String WSDL_TARGET_NAMESPACE	="http://service.example/ws/";
-        final String SOAP_ADDRESS		=System.getProperty("soap.address", "http://service.example/ws/wsandro.asmx");
+        final String SOAP_ADDRESS		=System.getProperty("soap.address", "https://service.example/ws/wsandro.asmx");
         //Create Request
         SoapObject request		= new SoapObject(WSDL_TARGET_NAMESPACE,OPERATION_NAME);
 

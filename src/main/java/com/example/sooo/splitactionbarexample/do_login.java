@@ -56,9 +56,10 @@ public class do_login extends ActionBarActivity {
 
             String response = CS.MyLoginServices(ed1str,ed2str);
             message=ed1str;
+            Connection con = null;
             try{
                 Class.forName("oracle.jdbc.driver.OracleDriver");
-                Connection con = DriverManager.getConnection(System.getProperty("db.url", "jdbc:oracle:thin:@203.0.113.10:1521:xe"),"DB_USER","DB_PASSWORD");
+                con = DriverManager.getConnection(System.getProperty("db.url", "jdbc:oracle:thin:@203.0.113.10:1521:xe"),"DB_USER","DB_PASSWORD");
                 String query="select id_user,nama from tr_user where username=?";
                 PreparedStatement stmt = con.prepareStatement(query);
                 stmt.setString(1, message);
@@ -67,18 +68,22 @@ public class do_login extends ActionBarActivity {
                     tNomor= rs.getString(1);
                     tNama=rs.getString(2);
                 }
-                con.close();
             }
             catch(Exception ex)
             {
                 // Toasts must be shown on the UI thread
                 final String error = ex.toString();
+                response = error;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Toast.makeText(getBaseContext(), error, Toast.LENGTH_SHORT).show();
                     }
                 });
+            }
+            finally
+            {
+                try { if (con != null) con.close(); } catch (Exception ignored) { }
             }
             return response;
         }

@@ -1,6 +1,6 @@
 package com.example.sooo.splitactionbarexample;
 
-import android.app.ActionBar;
+import android.support.v7.app.ActionBar;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -37,7 +37,7 @@ public class inbox extends ActionBarActivity {
         tv.setText(kode_user);
         MyTask task = new MyTask();
         task.execute();
-        ActionBar actionBar = getActionBar();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
     }
     @Override
@@ -49,9 +49,10 @@ public class inbox extends ActionBarActivity {
 
         @Override
         protected String doInBackground(String... params) {
+            Connection con = null;
             try {
                 Class.forName("oracle.jdbc.driver.OracleDriver");
-                Connection con = DriverManager.getConnection(System.getProperty("db.url", "jdbc:oracle:thin:@203.0.113.10:1521:xe"), "DB_USER", "DB_PASSWORD");
+                con = DriverManager.getConnection(System.getProperty("db.url", "jdbc:oracle:thin:@203.0.113.10:1521:xe"), "DB_USER", "DB_PASSWORD");
                 String query = "select a.id_surat,a.no_surat,a.tgl_surat,a.perihal,a.perihal2,a.kd_masalah,\n" +
                         "a.id_pengirim,a.dari,a.id_jabatan_pengirim,a.id_pembuat,a.kd_status,a.status,a.jn_surat,a.isi \n" +
                         "from andro_v_surat a where a.id_pembuat=? and a.kd_status not in ('XXX','1','2','4')\n" +
@@ -97,7 +98,6 @@ public class inbox extends ActionBarActivity {
                     list.add(value);
                 }
 
-                con.close();
             }
             catch(Exception ex)
             {
@@ -109,6 +109,10 @@ public class inbox extends ActionBarActivity {
                         Toast.makeText(getBaseContext(), error, Toast.LENGTH_SHORT).show();
                     }
                 });
+            }
+            finally
+            {
+                try { if (con != null) con.close(); } catch (Exception ignored) { }
             }
             return null;
         }

@@ -1,6 +1,6 @@
 package com.example.sooo.splitactionbarexample;
 
-import android.app.ActionBar;
+import android.support.v7.app.ActionBar;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -41,7 +41,7 @@ public class inbox_open extends ActionBarActivity {
         tv.setText(message);
         OpenInbox task = new OpenInbox();
         task.execute();
-        ActionBar actionBar = getActionBar();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
     }
     @Override
@@ -55,9 +55,10 @@ public class inbox_open extends ActionBarActivity {
 
         @Override
         protected String doInBackground(String... params) {
+            Connection con = null;
             try {
                 Class.forName("oracle.jdbc.driver.OracleDriver");
-                Connection con = DriverManager.getConnection(System.getProperty("db.url", "jdbc:oracle:thin:@203.0.113.10:1521:xe"), "DB_USER", "DB_PASSWORD");
+                con = DriverManager.getConnection(System.getProperty("db.url", "jdbc:oracle:thin:@203.0.113.10:1521:xe"), "DB_USER", "DB_PASSWORD");
                 String query = "select id_surat,no_surat,tgl_surat,perihal,dari,isi from andro_v_surat where id_surat=?";
                 PreparedStatement stmt = con.prepareStatement(query);
                 stmt.setString(1, message);
@@ -78,7 +79,6 @@ public class inbox_open extends ActionBarActivity {
                     tDari=rs.getString(5);
                     tPerihal=rs.getString(4);
                 }
-                con.close();
             }
             catch(Exception ex)
             {
@@ -90,6 +90,10 @@ public class inbox_open extends ActionBarActivity {
                         Toast.makeText(getBaseContext(), error, Toast.LENGTH_SHORT).show();
                     }
                 });
+            }
+            finally
+            {
+                try { if (con != null) con.close(); } catch (Exception ignored) { }
             }
             return null;
         }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.app.ActionBar;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
@@ -129,6 +130,7 @@ public class AppTest {
     @Test
     public void letterButtonsToastAndUpLeaves() {
         inbox_open letter = openLetter("6");
+        assertTrue((letter.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         letter.findViewById(R.id.imga).performClick();
         assertEquals("Approve Clicked", ShadowToast.getTextOfLatestToast());
         letter.findViewById(R.id.imgc).performClick();
