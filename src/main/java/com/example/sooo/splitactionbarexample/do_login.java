@@ -19,11 +19,11 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 public class do_login extends ActionBarActivity {
-    String message;
+    String username;
     String kode_user;
     TextView txtvwdata;
     Button btnok;
-    EditText ed1;
+    EditText editUser;
     String tNomor="";
     String tNama="";
     @Override
@@ -47,22 +47,22 @@ public class do_login extends ActionBarActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            CallSoap CS=new CallSoap();
-            ed1=(EditText)findViewById(R.id.edit_user);
-            EditText ed2=(EditText)findViewById(R.id.edit_password);
+            CallSoap callSoap=new CallSoap();
+            editUser=(EditText)findViewById(R.id.edit_user);
+            EditText editPassword=(EditText)findViewById(R.id.edit_password);
 
-            String ed1str=ed1.getText().toString();
-            String ed2str=ed2.getText().toString();
+            String userid=editUser.getText().toString();
+            String password=editPassword.getText().toString();
 
-            String response = CS.MyLoginServices(ed1str,ed2str);
-            message=ed1str;
+            String response = callSoap.MyLoginServices(userid,password);
+            username=userid;
             Connection con = null;
             try{
                 Class.forName("oracle.jdbc.driver.OracleDriver");
                 con = DriverManager.getConnection(System.getProperty("db.url", "jdbc:oracle:thin:@203.0.113.10:1521:xe"),"DB_USER","DB_PASSWORD");
                 String query="select id_user,nama from tr_user where username=?";
                 PreparedStatement stmt = con.prepareStatement(query);
-                stmt.setString(1, message);
+                stmt.setString(1, username);
                 ResultSet rs = stmt.executeQuery();
                 while (rs.next())    {
                     tNomor= rs.getString(1);
