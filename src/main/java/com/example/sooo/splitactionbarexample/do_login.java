@@ -94,20 +94,19 @@ public class do_login extends ActionBarActivity {
 
             dialog.dismiss();
             txtvwdata.setText(result);
-            String adabar = txtvwdata.getText().toString();
-            if(adabar.equals("true"))
+            if(result.equals("true"))
             {
                 Intent intent = new Intent(getBaseContext(), MainActivity.class);
                 intent.putExtra("iduser", tNomor);
                 intent.putExtra("idnama", tNama);
                 startActivity(intent);
             }
-            else if (adabar.equals("false")){
+            else if (result.equals("false")){
                 Toast.makeText(getBaseContext(), "User name and password you entered did not match", Toast.LENGTH_SHORT).show();
             }
             else
             {
-                txtvwdata.setText(adabar+"Err");
+                txtvwdata.setText(result+"Err");
                 Toast.makeText(getBaseContext(), "Connection failed, please check your internet connection", Toast.LENGTH_SHORT).show();
             }
         }
