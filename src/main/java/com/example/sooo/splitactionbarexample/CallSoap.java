@@ -16,16 +16,16 @@ public class CallSoap {
         //Create Request
         SoapObject request		= new SoapObject(WSDL_TARGET_NAMESPACE,OPERATION_NAME);
 
-        PropertyInfo PI			= new PropertyInfo();
-        PI.setName("userid");
-        PI.setValue(userid);
-        PI.setType(String.class);
-        request.addProperty(PI);
-        PropertyInfo PI1 = new PropertyInfo();
-        PI1.setName("password");
-        PI1.setValue(password);
-        PI1.setType(String.class);
-        request.addProperty(PI1);
+        PropertyInfo useridProperty	= new PropertyInfo();
+        useridProperty.setName("userid");
+        useridProperty.setValue(userid);
+        useridProperty.setType(String.class);
+        request.addProperty(useridProperty);
+        PropertyInfo passwordProperty = new PropertyInfo();
+        passwordProperty.setName("password");
+        passwordProperty.setValue(password);
+        passwordProperty.setType(String.class);
+        request.addProperty(passwordProperty);
         //Create envelope
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER10);
         envelope.dotNet = true;
