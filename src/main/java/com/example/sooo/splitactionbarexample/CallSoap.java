@@ -43,9 +43,7 @@ public class CallSoap {
 
 
             // Get the SoapResult from the envelope body.
-           Object result;
-            result = envelope.getResponse();
-            response=result.toString();
+            response=envelope.getResponse().toString();
         }
         catch(Exception e)
         {
