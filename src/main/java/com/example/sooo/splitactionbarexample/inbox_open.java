@@ -22,7 +22,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 public class inbox_open extends ActionBarActivity {
-    String message;
+    String idsurat;
     TextView txtvwdata;
     String tNomor="";
     String tDari="";
@@ -35,10 +35,10 @@ public class inbox_open extends ActionBarActivity {
         setContentView(R.layout.activity_inbox_open);
 
         Intent intent = getIntent();
-        message = intent.getStringExtra("idsurat");
+        idsurat = intent.getStringExtra("idsurat");
 
         TextView tv=(TextView)findViewById(R.id.otv1);
-        tv.setText(message);
+        tv.setText(idsurat);
         OpenInbox task = new OpenInbox();
         task.execute();
         ActionBar actionBar = getSupportActionBar();
@@ -61,7 +61,7 @@ public class inbox_open extends ActionBarActivity {
                 con = DriverManager.getConnection(System.getProperty("db.url", "jdbc:oracle:thin:@203.0.113.10:1521:xe"), "DB_USER", "DB_PASSWORD");
                 String query = "select id_surat,no_surat,tgl_surat,perihal,dari,isi from andro_v_surat where id_surat=?";
                 PreparedStatement stmt = con.prepareStatement(query);
-                stmt.setString(1, message);
+                stmt.setString(1, idsurat);
                 ResultSet rs = stmt.executeQuery();
                 //  *IMGA = Approve   *IMGC = Reject   *IMGD = Cancel
 
