@@ -141,11 +141,11 @@ public class inbox_open extends ActionBarActivity {
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        ImageView img1 = (ImageView)findViewById(R.id.imga);
-        ImageView img2 = (ImageView)findViewById(R.id.imgc);
-        ImageView img3 = (ImageView)findViewById(R.id.imgd);
+        ImageView imgApprove = (ImageView)findViewById(R.id.imga);
+        ImageView imgReject = (ImageView)findViewById(R.id.imgc);
+        ImageView imgCancel = (ImageView)findViewById(R.id.imgd);
 
-        img1.setOnClickListener(new View.OnClickListener() {
+        imgApprove.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -153,7 +153,7 @@ public class inbox_open extends ActionBarActivity {
                         Toast.LENGTH_SHORT).show();
             }
         });
-        img2.setOnClickListener(new View.OnClickListener() {
+        imgReject.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -161,7 +161,7 @@ public class inbox_open extends ActionBarActivity {
                         Toast.LENGTH_SHORT).show();
             }
         });
-        img3.setOnClickListener(new View.OnClickListener() {
+        imgCancel.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
